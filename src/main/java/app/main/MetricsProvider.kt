@@ -1,0 +1,5 @@
+package app.main
+
+interface MetricsProvider {
+    fun collect(type: SampleType?): Map<String, String>
+}

@@ -1,0 +1,5 @@
+package app.main
+
+class ModuleConfigs {
+    class ModuleConfig
+}

@@ -1,0 +1,5 @@
+package app.main
+
+enum class SampleType {
+    JAVA, LAUNCH, NATIVE
+}
