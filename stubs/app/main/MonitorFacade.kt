@@ -1,7 +1,8 @@
 // Stand-in for the app-monitoring suite and its settings and collect servers, which can't be had
 // here. It keeps what the SDK hands it per monitor app id, and each monitor call keeps and prints
-// the record that the suite would send to the collect URL. The log-type switches are what the
-// settings server would send: all off until setLogTypeSwitch, standing in for that server.
+// the record that the suite would send to the collect URL (a switch query, to the settings URL).
+// The log-type switches are what the settings server would send: all off until setLogTypeSwitch,
+// standing in for that server.
 package app.main
 
 import android.content.Context
@@ -36,9 +37,9 @@ object MonitorFacade {
         val header: JSONObject?,
         val commonParams: Map<String, String>?,
         val sessionKey: String?,
-        val collectUrl: String?
+        val url: String?
     ) {
-        override fun toString() = "$call$args -> $collectUrl header=$header " +
+        override fun toString() = "$call$args -> $url header=$header " +
                 "common=$commonParams session=$sessionKey"
     }
 
@@ -50,13 +51,15 @@ object MonitorFacade {
             if (on) switches.add(logType) else switches.remove(logType)
         }
 
-        private fun record(call: String, vararg args: Any?) {
+        private fun record(call: String, vararg args: Any?) = record(call, collectUrls, *args)
+
+        private fun record(call: String, urls: Map<String, List<String>>, vararg args: Any?) {
             val provider = providers[appId]
             val record = Record(
                 call, args.toList(), headers[appId],
                 (provider as? MonitorListener.ParamsProvider)?.getCommonParams(),
                 (provider as? MonitorListener.SessionProvider)?.getSessionKey(),
-                collectUrls[appId]?.firstOrNull()
+                urls[appId]?.firstOrNull()
             )
             records.add(record)
             println("[monitor $appId] $record")
@@ -75,7 +78,7 @@ object MonitorFacade {
 
         fun getLogTypeSwitch(logType: String): Boolean {
             val on = logType in switches
-            record("getLogTypeSwitch", logType, on)
+            record("getLogTypeSwitch", settingsUrls, logType, on)
             return on
         }
 

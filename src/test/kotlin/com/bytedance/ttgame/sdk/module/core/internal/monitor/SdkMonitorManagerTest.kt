@@ -51,9 +51,9 @@ class SdkMonitorManagerTest {
     @Test
     fun regionPicksTheCollectDomain() {
         assertEquals("https://america.telemetry.example/monitor/collect/",
-            init(SdkConfig("1128", region = "America"), null, null).collectUrl)
+            init(SdkConfig("1128", region = "America"), null, null).url)
         assertEquals("https://singapore.telemetry.example/monitor/collect/",
-            init(SdkConfig("1128", region = "Europe"), null, null).collectUrl)
+            init(SdkConfig("1128", region = "Europe"), null, null).url)
     }
 
     @Test
