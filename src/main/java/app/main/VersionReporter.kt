@@ -15,7 +15,8 @@ class VersionReporter(private val ctx: Context) {
 
     fun reportAllVersions(config: ModuleConfigs.ModuleConfig) {
         // Each call creates its own single-thread executor, so logging stays off the caller's
-        // thread and is sent in order: gsdk first, then each submodule.
+        // thread and is sent in order: gsdk first, then each submodule. It is shut down once the
+        // task is queued, so its thread ends when the logs are sent.
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
             //上报gsdk版本
@@ -27,6 +28,7 @@ class VersionReporter(private val ctx: Context) {
                 sendVersionLog(module.name)
             }
         }
+        executor.shutdown()
     }
 
     private fun sendVersionLog(componentName: String) {
