@@ -6,16 +6,14 @@ import app.main.RuntimeInfoProvider
 import app.main.SampleType
 import app.main.UniqueIdUtils
 import app.main.VersionReporter
+import app.main.startGame
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.sdk.module.core.internal.GameSdkConfig
-import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
 import com.bytedance.ttgame.sdk.module.core.internal.monitor.SdkMonitorManager
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The game's part: sets the SDK up and calls each job once or twice, printing what comes back.
@@ -25,13 +23,9 @@ import org.robolectric.Shadows.shadowOf
 class GameExample {
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
-        val pm = app.packageManager
-        shadowOf(pm).installPackage(pm.getPackageInfo(app.packageName, 0).apply {
-            versionName = "1.2.3"; longVersionCode = 42
-        })
         val config = SdkConfig(appId = "1128", channel = "google_play", region = "America")
-        SdkCoreData.getInstance().init(app, config)
+        // host app 1.2.3 (42), then SdkCoreData.getInstance().init(app, config)
+        val app = startGame(config)
 
         println("== session")
         UniqueIdUtils.addListener { println("  game heard: unique id is now $it") }
