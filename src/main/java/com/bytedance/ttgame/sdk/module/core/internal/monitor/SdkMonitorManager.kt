@@ -165,9 +165,8 @@ object SdkMonitorManager {
      * Unlike the report methods, this lookup does not check isEnabled.
      */
     fun getLogTypeSwitch(logType: String): Boolean {
-        val switch = MonitorFacade.getMonitor(SDK_APP_ID)
+        return MonitorFacade.getMonitor(SDK_APP_ID)
             .getLogTypeSwitch(logType)
-        return switch
     }
 
     fun monitorApiError(
@@ -198,7 +197,6 @@ object SdkMonitorManager {
         if (!isEnabled()) {
             return
         }
-        MonitorFacade.getMonitor(SDK_APP_ID)
         MonitorFacade.getMonitor(SDK_APP_ID).monitorSLA(
             sendDuration,
             sendTime,
@@ -227,14 +225,9 @@ object SdkMonitorManager {
             // A new map is built on each call, so a flavor or config change shows up on the next
             // call.
             val params = LinkedHashMap<String, String>()
-            val region = if (isI18nFlavor()) "oversea" else "domestic"
-            params["gm_region"] = region
-            val version =
-                if (isI18nFlavor()) "2.9.0-alpha50" else "2.9.0-alpha50"
-            params["gm_version"] = version
-            val hostAppId =
-                sdkConfig?.appId ?: ""
-            params["host_appid"] = hostAppId
+            params["gm_region"] = if (isI18nFlavor()) "oversea" else "domestic"
+            params["gm_version"] = if (isI18nFlavor()) "2.9.0-alpha50" else "2.9.0-alpha50"
+            params["host_appid"] = sdkConfig?.appId ?: ""
             // The "oversea" key is present only for i18n builds and is absent otherwise.
             if (isI18nFlavor()) params["oversea"] = "1"
             return params
