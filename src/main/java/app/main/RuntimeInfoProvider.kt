@@ -1,5 +1,6 @@
 package app.main
 
+import com.bytedance.ttgame.core.BuildConfig
 import java.util.HashMap
 
 /**
@@ -13,11 +14,11 @@ class RuntimeInfoProvider : MetricsProvider {
 
     init {
         runtimeInfo = HashMap()
-        runtimeInfo.put("git_sha", "4af7a7f71")
-        runtimeInfo.put("git_branch", "HEAD")
+        runtimeInfo.put("git_sha", BuildConfig.GIT_SHA)
+        runtimeInfo.put("git_branch", BuildConfig.GIT_BRANCH)
         // Falls back to an empty string when os.arch is not set.
         runtimeInfo.put("abi", System.getProperty("os.arch") ?: "")
-        runtimeInfo.put("sdkVersion", "2.9.0-alpha50")
+        runtimeInfo.put("sdkVersion", BuildConfig.VERSION_NAME)
     }
 
     fun getRuntimeInfo(): Map<String, String> {

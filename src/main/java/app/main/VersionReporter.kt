@@ -1,6 +1,7 @@
 package app.main
 
 import android.content.Context
+import com.bytedance.ttgame.core.BuildConfig
 import com.bytedance.ttgame.framework.module.spi.ModuleManager
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
 import java.util.concurrent.Executors
@@ -38,7 +39,7 @@ class VersionReporter(private val ctx: Context) {
             "platform" to "android",
             "game_version" to AppInfoUtils.getAppVersionName(ctx),
             "component_name" to componentName,
-            "component_version" to "2.9.0-alpha50" //gsdk 和所有模块的版本都用这一个
+            "component_version" to BuildConfig.VERSION_NAME //gsdk 和所有模块的版本都用这一个
         )
 
         val logJson = JSONObject(versionLogData)

@@ -2,6 +2,7 @@ package com.bytedance.ttgame.sdk.module.core.internal;
 
 import android.text.TextUtils;
 
+import com.bytedance.ttgame.core.BuildConfig;
 import com.bytedance.ttgame.framework.module.util.StringUtil;
 
 import app.main.SpUtils;
@@ -14,12 +15,8 @@ public class GameSdkConfig {
     public static final int DOMESTIC_AID = 1781;
     public static final int DOMESTIC_SDK_APP_ID = 2292;
     public static final int OVERSEA_SDK_APP_ID = 2293;
-    /**
-     * Both constants repeat VERSION_NAME from the BuildConfig classes as a literal, so a version
-     * bump must change them too.
-     */
-    public static final String GLOBAL_SDK_VERSION = "2.9.0-alpha50";
-    public static final String SDK_VERSION = "2.9.0-alpha50";
+    public static final String GLOBAL_SDK_VERSION = BuildConfig.VERSION_NAME;
+    public static final String SDK_VERSION = BuildConfig.VERSION_NAME;
     public static final String LOGOUT_BROADCAST_ACTION = "com.bytedance.ttgame.module.account.LOGOUT";
     public static final String LOGOUT_BROADCAST_DATA_SDKOPENID = "gsdk_sdk_open_id";
 

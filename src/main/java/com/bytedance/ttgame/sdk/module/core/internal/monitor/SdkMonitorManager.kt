@@ -4,6 +4,7 @@ import android.content.Context
 import app.main.AppInfoUtils
 import app.main.MonitorFacade
 import app.main.MonitorListener
+import com.bytedance.ttgame.core.BuildConfig
 import com.bytedance.ttgame.core.SdkConfig
 import com.bytedance.ttgame.framework.module.util.isCnFlavor
 import com.bytedance.ttgame.framework.module.util.isI18nFlavor
@@ -59,12 +60,12 @@ object SdkMonitorManager {
         if (isCnFlavor()) {
             params.put(
                 "app_version",
-                "2.9.0-alpha50"
+                GameSdkConfig.SDK_VERSION
             )
         } else {
             params.put(
                 "app_version",
-                "2.9.0-alpha50"
+                GameSdkConfig.GLOBAL_SDK_VERSION
             )
         }
         var update_version_code =
@@ -74,9 +75,9 @@ object SdkMonitorManager {
         if (update_version_code == 0)
             update_version_code = AppInfoUtils.getAppVersionCode(context)
         params.put("update_version_code", update_version_code)
-        params.put("git_sha", "4af7a7f71")
-        params.put("git_branch", "HEAD")
-        params.put("sdkVersion", "2.9.0-alpha50")
+        params.put("git_sha", BuildConfig.GIT_SHA)
+        params.put("git_branch", BuildConfig.GIT_BRANCH)
+        params.put("sdkVersion", BuildConfig.VERSION_NAME)
         params.put("gm_patch_version", GameSdkConfig.getGMPatchVersion())
 
         // Ext entries are written last, so an ext key such as "device_id" overwrites the built-in
@@ -226,7 +227,8 @@ object SdkMonitorManager {
             // call.
             val params = LinkedHashMap<String, String>()
             params["gm_region"] = if (isI18nFlavor()) "oversea" else "domestic"
-            params["gm_version"] = if (isI18nFlavor()) "2.9.0-alpha50" else "2.9.0-alpha50"
+            params["gm_version"] =
+                if (isI18nFlavor()) GameSdkConfig.GLOBAL_SDK_VERSION else GameSdkConfig.SDK_VERSION
             params["host_appid"] = sdkConfig?.appId ?: ""
             // The "oversea" key is present only for i18n builds and is absent otherwise.
             if (isI18nFlavor()) params["oversea"] = "1"
