@@ -174,9 +174,9 @@ public class GameSdkConfig {
     /**
      * Called only from setUniqueId, and only with a non-empty id.
      */
-    private static void saveUniqueIdLast(String unionId) {
-        uniqueIdLast = unionId;
-        SpUtils.putString("unique_id_last", unionId, SdkCoreData.getInstance().getAppContext());
+    private static void saveUniqueIdLast(String uniqueId) {
+        uniqueIdLast = uniqueId;
+        SpUtils.putString("unique_id_last", uniqueId, SdkCoreData.getInstance().getAppContext());
     }
 
     public static String getLoginId() {
